@@ -9,16 +9,14 @@ import com.xiaomi.ad.common.pojo.AdType;
 
 public class AdWorkerFactory {
     public static IAdWorker getAdWorker(Context context, ViewGroup container, MimoAdListener listener, AdType type) {
-        PlaceholderAdWorker worker = new PlaceholderAdWorker(context, container, null, type);
-        worker.listener = listener;
-        return worker;
+        return new PlaceholderAdWorker(context, container, listener, null, type);
     }
 
     public static IVideoAdWorker getVideoAdWorker(Context context, String positionId, AdType type) {
-        return new PlaceholderAdWorker(context, null, positionId, type);
+        return new PlaceholderAdWorker(context, null, null, positionId, type);
     }
 
     public static IRewardVideoAdWorker getRewardVideoAdWorker(Context context, String positionId, AdType type) {
-        return new PlaceholderAdWorker(context, null, positionId, type);
+        return new PlaceholderAdWorker(context, null, null, positionId, type);
     }
 }

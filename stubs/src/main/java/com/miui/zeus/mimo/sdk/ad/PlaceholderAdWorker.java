@@ -27,15 +27,16 @@ class PlaceholderAdWorker implements IAdWorker, IVideoAdWorker, IRewardVideoAdWo
     private final ViewGroup container;
     private final AdType type;
     private String positionId;
-    MimoAdListener listener;
+    private MimoAdListener listener;
     private TextView adView;
     private boolean ready;
     private boolean showWhenLoaded;
     private boolean recycled;
 
-    PlaceholderAdWorker(Context context, ViewGroup container, String positionId, AdType type) {
+    PlaceholderAdWorker(Context context, ViewGroup container, MimoAdListener listener, String positionId, AdType type) {
         this.context = context;
         this.container = container;
+        this.listener = listener;
         this.positionId = positionId;
         this.type = type;
     }
