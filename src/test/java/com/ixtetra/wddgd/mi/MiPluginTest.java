@@ -18,6 +18,7 @@ import com.unity3d.player.UnityPlayer;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -104,8 +105,7 @@ public class MiPluginTest {
         activity.ShowInterAD();
         assertTrue(messages(MiActivity.TAG).contains("Inter ad is not ready!"));
         idle();
-        assertEquals(2, ShadowLog.getLogsForTag(MiActivity.TAG).stream()
-                .filter(item -> item.msg.equals("onAdLoaded: 插屏广告InitInterAD")).count());
+        assertEquals(2, Collections.frequency(messages(MiActivity.TAG), "onAdLoaded: 插屏广告InitInterAD"));
     }
 
     @Test
