@@ -56,7 +56,8 @@ public class MiActivity extends UnityPlayerActivity {
 
     /**
      * The workers are static, so they are shared by every instance of this activity and outlive a
-     * recreated one. Each is null until its Init method has run.
+     * recreated one. Each is null until its Init method has run, and again once the activity is
+     * destroyed.
      */
     private static IAdWorker mInterstitialAd; //插屏
     private static IVideoAdWorker mVideoAdWorker;
@@ -302,8 +303,9 @@ public class MiActivity extends UnityPlayerActivity {
                 try {
                     // Uses the application context, unlike the other workers, which use the
                     // activity. Calling this again replaces mVideoAd with a new worker and
-                    // listener.
+                    // listener; a replaced worker is recycled when its video is dismissed.
                     mVideoAd = AdWorkerFactory.getRewardVideoAdWorker(getApplicationContext(),POSITIONVIDEO_ID, AdType.AD_REWARDED_VIDEO); //第二个参数是激励视频的ID
+                    final IRewardVideoAdWorker worker = mVideoAd;
                     mVideoAd.setListener(new MimoRewardVideoListener() {
                         @Override
                         public void onVideoStart() {
@@ -342,7 +344,9 @@ public class MiActivity extends UnityPlayerActivity {
                             // Sent on every dismissal, whether or not the video finished. Unity
                             // sees onAdClick first only when the video completed.
                             UnityPlayer.UnitySendMessage("SDKManager", "onAdClose","10000" );
-
+                            if (worker != mVideoAd) {
+                                worker.recycle();
+                            }
                         }
 
                         @Override
@@ -386,8 +390,8 @@ public class MiActivity extends UnityPlayerActivity {
                         Log.d(TAG, "ShowVideoAD 激励视频ad is ready!");
                         mVideoAd.show();
                         // Starts loading the next video as soon as this one is shown. If the
-                        // worker still reports not ready, it is rebuilt through InitVideoAD, which
-                        // posts its own runnable.
+                        // worker still reports not ready, it is rebuilt through InitVideoAD, and
+                        // this worker is recycled once its video is dismissed.
                         mVideoAd.load();
                         if (!mVideoAd.isReady()) {
                             Log.e(TAG, "没有激励视频ad is not ready!");
@@ -406,15 +410,19 @@ public class MiActivity extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         try{
-            // The workers are recycled in a fixed order. The first exception, such as a worker
-            // whose Init never ran, is swallowed and skips every recycle after it.
+            // The workers whose Init ran are recycled in a fixed order. The first exception from
+            // a recycle is swallowed and skips every recycle after it. All are then released.
             super.onDestroy();
-            mBannerAd.recycle();
-            mInterstitialAd.recycle();
-            mVideoAdWorker.recycle();
-            mVideoAd.recycle();
+            if (mBannerAd != null) mBannerAd.recycle();
+            if (mInterstitialAd != null) mInterstitialAd.recycle();
+            if (mVideoAdWorker != null) mVideoAdWorker.recycle();
+            if (mVideoAd != null) mVideoAd.recycle();
         }catch (Exception ex){
 
         }
+        mBannerAd = null;
+        mInterstitialAd = null;
+        mVideoAdWorker = null;
+        mVideoAd = null;
     }
 }

@@ -136,6 +136,7 @@ public class MiPluginTest {
         idle();
         assertEquals("看完视频才可以获得奖励哦", ShadowToast.getTextOfLatestToast());
         assertTrue(messages(MiActivity.TAG).contains("没有激励视频ad is not ready!"));
+        assertEquals(Arrays.asList("recycle: AD_REWARDED_VIDEO"), messages("Mimo"));
 
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -156,5 +157,11 @@ public class MiPluginTest {
         controller.destroy();
         assertEquals(Arrays.asList("recycle: AD_BANNER", "recycle: AD_INTERSTITIAL", "recycle: AD_PLASTER_VIDEO",
                 "recycle: AD_REWARDED_VIDEO"), messages("Mimo"));
+
+        ShadowLog.clear();
+        controller = Robolectric.buildActivity(MiActivity.class).setup();
+        controller.get().InitVideoAD();
+        controller.destroy();
+        assertEquals(Arrays.asList("recycle: AD_REWARDED_VIDEO"), messages("Mimo"));
     }
 }
